@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean isOp();
+
+	void sendMessage(String message);
+
+}

@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event {
+
+	public BlockPlaceEvent(Player player) {
+		super(player, null);
+	}
+
+}

@@ -1,0 +1,17 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+
+	public EntityDamageEvent(Player player) {
+		super(player, null);
+	}
+
+	public Player getEntity() {
+		return player;
+	}
+
+}

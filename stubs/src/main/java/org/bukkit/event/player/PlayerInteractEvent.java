@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerInteractEvent extends Event {
+
+	public PlayerInteractEvent(Player player) {
+		super(player, null);
+	}
+
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+
+}
