@@ -73,7 +73,8 @@ public class Game {
 	 */
 	public static boolean join(final Player p){
 		
-		if(banned.containsKey(p.getUniqueId())){
+		// A ban whose end time has passed no longer refuses the player.
+		if(banned.containsKey(p.getUniqueId()) && banned.get(p.getUniqueId()) > System.currentTimeMillis()){
 			return false;
 		}
 		
@@ -156,13 +157,13 @@ public class Game {
 	private static String[] getScoreboard(){
 		
 		String[] score = new String[]{
-				"\ufffd6\ufffdlServer",
-				"\ufffde" + Messages.get("statistics"),
-				"\ufffdc/s",
+				"\u00a76\u00a7lServer",
+				"\u00a7e" + Messages.get("statistics"),
+				"\u00a7c/s",
 				"",
-				"\ufffd6\ufffdl" + Messages.get("dead"),
-				"\ufffde" + Messages.get("players"),
-				"\ufffdc/p",
+				"\u00a76\u00a7l" + Messages.get("dead"),
+				"\u00a7e" + Messages.get("players"),
+				"\u00a7c/p",
 		};
 		
 		return score;
@@ -308,7 +309,7 @@ public class Game {
 						
 						
 						if(p.getScoreboard() != null && p.getScoreboard().getObjective(Bukkit.getPlayer(id).getName()) != null){
-							Bukkit.getPlayer(id).getScoreboard().getObjective(Bukkit.getPlayer(id).getName()).setDisplayName("\ufffde" + Main.instance.project + "\ufffdf: \ufffd6" + getTime(c));
+							Bukkit.getPlayer(id).getScoreboard().getObjective(Bukkit.getPlayer(id).getName()).setDisplayName("\u00a7e" + Main.instance.project + "\u00a7f: \u00a76" + getTime(c));
 						} else {
 							// The sidebar is built once per player, with an objective named after
 							// the player. Later ticks only update its title.
@@ -316,7 +317,7 @@ public class Game {
 							Bukkit.getPlayer(id).setScoreboard(board);
 							final Objective o = board.registerNewObjective(Bukkit.getPlayer(id).getName(), "dummy");
 							o.setDisplaySlot(DisplaySlot.SIDEBAR);
-							o.setDisplayName("\ufffde" + Main.instance.project + "\ufffdf : \ufffd6" + getTime(c));
+							o.setDisplayName("\u00a7e" + Main.instance.project + "\u00a7f : \u00a76" + getTime(c));
 							String[] sb = getScoreboard();
 							int i;
 					        // A score of sb.length - i puts the first entry at the top, e.g. 7

@@ -43,7 +43,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * %p is replaced by the project name in onEnable, once the config is loaded.
 	 */
-	public String prefix = "\ufffd7[\ufffda%p\ufffd7] \ufffd3";
+	public String prefix = "\u00a77[\u00a7a%p\u00a77] \u00a73";
 	public String project = "VARO";
 	
 	public boolean chat = false;
@@ -201,7 +201,7 @@ public class Main extends JavaPlugin {
 		messages.check("wait", "Please wait %v");
 		messages.check("joined", "&a%v %rjoined the game");
 		messages.check("left", "&a%v %rleft the game");
-		messages.check("lost", "%rSorry, you &llost %h2\ufffdn%v");
+		messages.check("lost", "%rSorry, you &llost %h2\u00a7n%v");
 		
 	}
 	

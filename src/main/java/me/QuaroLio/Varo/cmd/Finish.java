@@ -125,7 +125,7 @@ public class Finish implements CommandExecutor {
 	 * lines.
 	 */
 	private void msg(Player p, String msg) {
-		p.sendMessage("\ufffde\ufffdl+\ufffde-----{\ufffd6"+Main.instance.project+"\ufffde}-----\ufffde\ufffdl+");
+		p.sendMessage("\u00a7e\u00a7l+\u00a7e-----{\u00a76"+Main.instance.project+"\u00a7e}-----\u00a7e\u00a7l+");
 		p.sendMessage("");
 		if(msg.contains("%n")) {
 			for(String s : msg.split("%n")) {
@@ -135,7 +135,7 @@ public class Finish implements CommandExecutor {
 			p.sendMessage(msg);
 		}
 		p.sendMessage("");
-		p.sendMessage("\ufffde\ufffdl+\ufffde-----{\ufffd6"+Main.instance.project+"\ufffde}-----\ufffde\ufffdl+");
+		p.sendMessage("\u00a7e\u00a7l+\u00a7e-----{\u00a76"+Main.instance.project+"\u00a7e}-----\u00a7e\u00a7l+");
 	}
 
 }

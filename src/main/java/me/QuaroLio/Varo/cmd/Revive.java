@@ -33,6 +33,7 @@ public class Revive implements CommandExecutor {
 			if(Game.getDead().contains(t.getUniqueId())) {
 				//Remove player from dead list
 				Game.removeDead(t.getUniqueId());
+				Game.addAlive(t.getUniqueId());
 				sender.sendMessage(Main.instance.prefix + Messages.get("nolongerdead",pname));
 			} else {
 				sender.sendMessage(Main.instance.prefix + Messages.get("notdead",pname));

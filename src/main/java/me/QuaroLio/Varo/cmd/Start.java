@@ -41,7 +41,7 @@ public class Start implements CommandExecutor {
 								//add player to alive-list
 								Game.addAlive(p.getUniqueId());
 								Game.startTimer(p);
-								Game.title(p, "\ufffda\ufffdl"+Messages.get("go"), "\ufffde"+Messages.get("goodluck"), 1);
+								Game.title(p, "\u00a7a\u00a7l"+Messages.get("go"), "\u00a7e"+Messages.get("goodluck"), 1);
 							}
 							Game.running = true;
 							cancel();
@@ -50,7 +50,7 @@ public class Start implements CommandExecutor {
 					}
 				}.runTaskTimer(Main.instance, 20, 20);
 			} else {
-				sender.sendMessage(Main.instance.prefix+"\ufffdcNot enough players to start. You need at least \ufffd4"+Game.getSpawnAmount()/2+" \ufffdcplayers");
+				sender.sendMessage(Main.instance.prefix+"\u00a7cNot enough players to start. You need at least \u00a74"+Game.getSpawnAmount()/2+" \u00a7cplayers");
 			}
 		}
 		return true;

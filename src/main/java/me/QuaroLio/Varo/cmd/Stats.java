@@ -15,10 +15,10 @@ public class Stats implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
 		sender.sendMessage("");
-		sender.sendMessage("\ufffde"+Main.instance.project+"\ufffd6-\ufffde"+Messages.get("statistics"));
-		sender.sendMessage("\ufffd3"+Messages.get("placed")+": \ufffde"+me.QuaroLio.Varo.util.Stats.getPlace());
-		sender.sendMessage("\ufffd3"+Messages.get("destroyed")+": \ufffde"+me.QuaroLio.Varo.util.Stats.getBreak());
-		sender.sendMessage("\ufffd3"+Messages.get("joins")+": \ufffde"+me.QuaroLio.Varo.util.Stats.getJoin());
+		sender.sendMessage("\u00a7e"+Main.instance.project+"\u00a76-\u00a7e"+Messages.get("statistics"));
+		sender.sendMessage("\u00a73"+Messages.get("placed")+": \u00a7e"+me.QuaroLio.Varo.util.Stats.getPlace());
+		sender.sendMessage("\u00a73"+Messages.get("destroyed")+": \u00a7e"+me.QuaroLio.Varo.util.Stats.getBreak());
+		sender.sendMessage("\u00a73"+Messages.get("joins")+": \u00a7e"+me.QuaroLio.Varo.util.Stats.getJoin());
 		sender.sendMessage("");
 		return true;
 	}

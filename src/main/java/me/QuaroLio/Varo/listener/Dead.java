@@ -31,7 +31,7 @@ public class Dead implements Listener {
 				// the last survivor may be offline, so look the name up as an offline player
 				Bukkit.broadcastMessage(Main.instance.prefix+Messages.get("winner", Bukkit.getOfflinePlayer((UUID) Game.getAlive().get(0)).getName()));
 				Bukkit.broadcastMessage("");
-				for(Player t : Bukkit.getOnlinePlayers()) Game.title(t, Messages.get("restarting"), "\ufffd410 "+Messages.get("seconds")+"!", 5);
+				for(Player t : Bukkit.getOnlinePlayers()) Game.title(t, Messages.get("restarting"), "\u00a7410 "+Messages.get("seconds")+"!", 5);
 				// 200 ticks is 10 seconds at 20 ticks per second, matching the countdown in the
 				// title.
 				Bukkit.getScheduler().runTaskLater(Main.instance, new Runnable() {
