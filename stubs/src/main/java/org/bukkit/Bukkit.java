@@ -70,8 +70,8 @@ public class Bukkit {
 			}
 		};
 		Map<String, Object> yml = new Yaml().load(((URLClassLoader) loader).findResource("plugin.yml").openStream());
-		pluginManager = new PluginManager();
 		plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).newInstance();
+		pluginManager = new PluginManager(plugin);
 		PluginDescriptionFile description = new PluginDescriptionFile(yml);
 		plugin.init(description, new File("plugins", description.getName()));
 		plugin.onEnable();

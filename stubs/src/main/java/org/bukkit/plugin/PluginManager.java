@@ -12,16 +12,17 @@ import org.bukkit.event.Listener;
 public class PluginManager {
 
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
-	private final List<Plugin> plugins = new ArrayList<Plugin>();
+	private final Plugin plugin;
+
+	public PluginManager(Plugin plugin) {
+		this.plugin = plugin;
+	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method m : listener.getClass().getMethods()) {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes().length == 1) {
 				handlers.add(new Object[]{listener, m});
 			}
-		}
-		if (!plugins.contains(plugin)) {
-			plugins.add(plugin);
 		}
 	}
 
@@ -40,7 +41,7 @@ public class PluginManager {
 	}
 
 	public Plugin[] getPlugins() {
-		return plugins.toArray(new Plugin[0]);
+		return new Plugin[]{plugin};
 	}
 
 }
