@@ -204,7 +204,7 @@ public class Bukkit {
 	}
 
 	public static Inventory createInventory(Player holder, int size, String title) {
-		return new Inventory(title, size);
+		return new Inventory(title);
 	}
 
 	public static String getVersion() {

@@ -7,12 +7,10 @@ import java.util.List;
 public class Inventory {
 
 	private final String name;
-	public final int size;
 	public final List<ItemStack> items = new ArrayList<ItemStack>();
 
-	public Inventory(String name, int size) {
+	public Inventory(String name) {
 		this.name = name;
-		this.size = size;
 	}
 
 	public String getName() {

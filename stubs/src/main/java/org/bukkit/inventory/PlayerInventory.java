@@ -6,7 +6,7 @@ public class PlayerInventory extends Inventory {
 	public final ItemStack[] armour = new ItemStack[4];
 
 	public PlayerInventory() {
-		super("Inventory", 36);
+		super("Inventory");
 	}
 
 	public void clear() { items.clear(); }
