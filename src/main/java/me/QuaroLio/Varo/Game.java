@@ -2,6 +2,7 @@ package me.QuaroLio.Varo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 
 import me.QuaroLio.Varo.util.Messages;
@@ -223,7 +224,7 @@ public class Game {
 			
 			for(String s : cfg.getStringList("dead")){
 				// Dead entries are stored as uuid:name. Only the part before the first colon is
-				// parsed, so the bare UUIDs written by removeDead also load.
+				// parsed, so bare UUIDs also load.
 				list.add(UUID.fromString(s.split(":")[0]));
 			}
 			
@@ -239,9 +240,11 @@ public class Game {
 		ArrayList<UUID> list = getDead();
 		list.add(id);
 		
+		List<String> stored = cfg.getStringList("dead");
 		ArrayList<String> list2 = new ArrayList<String>();
 		for(UUID i : list){
-			list2.add(i.toString() + ":" + name);
+			// Stored entries keep their own names; only the new entry takes this name.
+			list2.add(list2.size() < stored.size() ? stored.get(list2.size()) : i.toString() + ":" + name);
 		}
 		cfg.set("dead", list2);
 		cfg.saveConfig();
@@ -255,8 +258,13 @@ public class Game {
 		
 		ArrayList<String> list2 = new ArrayList<String>();
 		for(UUID i : list){
-			// Writes bare UUIDs, so the stored names are dropped.
-			list2.add(i.toString());
+			// Each entry is written back as stored, so its name stays.
+			for(String s : cfg.getStringList("dead")){
+				if(s.split(":")[0].equals(i.toString())){
+					list2.add(s);
+					break;
+				}
+			}
 		}
 		cfg.set("dead", list2);
 		

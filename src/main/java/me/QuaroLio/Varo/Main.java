@@ -197,7 +197,7 @@ public class Main extends JavaPlugin {
 		messages.check("seconds", "seconds");
 		messages.check("notready", "%h2%v %ris not ready!\n\n%h1Join as an operator");
 		messages.check("notplay", "%h1You are not allowed to play!");
-		messages.check("dead", "%h1You are &ldead%h1!");
+		messages.check("youaredead", "%h1You are &ldead%h1!");
 		messages.check("wait", "Please wait %v");
 		messages.check("joined", "&a%v %rjoined the game");
 		messages.check("left", "&a%v %rleft the game");

@@ -23,7 +23,7 @@ public class JobsTest extends ServerTest {
 	public void startUpWritesConfigsAndRegisters() throws Exception {
 		has(file("config.yml"), "# How long can a player play on the server (in minutes)\nsession-length: 15\n",
 				"# When can the player play again (in hours)\nsession-cooldown: 12\n", "allowed-cmds:\n- /yourcmd\n");
-		assertEquals(47, YamlConfiguration.loadConfiguration(new File("plugins/Varo/messages.yml")).getKeys(false).size());
+		assertEquals(48, YamlConfiguration.loadConfiguration(new File("plugins/Varo/messages.yml")).getKeys(false).size());
 		assertEquals("running: false\n", file("data.yml"));
 		Files.write(new File("plugins/Varo/config.yml").toPath(), file("config.yml").replace("project: VARO", "project: '&bTEST'").getBytes(StandardCharsets.UTF_8));
 		run("stop");
@@ -128,7 +128,7 @@ public class JobsTest extends ServerTest {
 		String s = run("join A", "wait 0.5", "A move 1 1 1", "A interact", "A hurt", "wait 15", "A move 1 1 1", "A interact", "A quit");
 		has(s, "A joined the game", "[A] [VARO] You can move in 15 seconds!\nA move cancelled\nA interact cancelled\nA hurt cancelled\n[A] [VARO] You can move now.\nA left the game\n");
 		s = run("join C", "C die", "C quit", "join C", "join D");
-		has(s, "C refused (KICK_WHITELIST): Dead", "D refused");
+		has(s, "C refused (KICK_WHITELIST): You are dead!", "D refused");
 		lacks(s, "C left");
 	}
 	
@@ -139,7 +139,7 @@ public class JobsTest extends ServerTest {
 		has(s, "C died.", "A was killed by B!", "[all] [VARO] The winner is B!", "[B] title: The game is restarting!", "[B] subtitle: 10 seconds!",
 				"A kicked: Sorry, you lost VARO");
 		lacks(s, "B kicked");
-		has(file("data.yml"), "dead:\n- " + id("C") + ":", "- " + id("A") + ":A\n");
+		has(file("data.yml"), "dead:\n- " + id("C") + ":C\n- " + id("A") + ":A\n");
 		has(run("wait 10"), "B kicked: Server stopped!");
 		assertEquals("running: false\n", file("data.yml"));
 	}
@@ -160,10 +160,10 @@ public class JobsTest extends ServerTest {
 	@Test
 	public void reviveBringsPlayerBack() throws Exception {
 		round();
-		run("C die", "C respawn");
+		run("C die", "C respawn", "B die");
 		String s = run("/revive C", "/revive A", "/revive Zed", "/revive", "join C");
 		has(s, "The player C is no longer dead.", "The player A is not dead.", "Can't find the player Zed.", "[console] /revive <player>", "C joined the game");
-		has(file("data.yml"), "- " + id("C") + "\n");
+		has(file("data.yml"), "- " + id("C") + "\n", "dead:\n- " + id("B") + ":B\n");
 	}
 	
 	@Test

@@ -17,12 +17,16 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Start implements CommandExecutor {
 
+	//Set once the countdown runs, so a second /start starts no second one
+	private static boolean started = false;
+
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
-		//Check if command sender is an operator
-		if(sender.isOp()) {
+		//Check if command sender is an operator and no round or countdown runs yet
+		if(sender.isOp() && !Game.running && !started) {
 			//Check if there are enough players online
 			if(Bukkit.getOnlinePlayers().size() >= Game.getSpawnAmount()/2 && Bukkit.getOnlinePlayers().size() > 1) {
 				sender.sendMessage(Main.instance.prefix + Messages.get("started"));
+				started = true;
 				//Create timer
 				new BukkitRunnable() {
 

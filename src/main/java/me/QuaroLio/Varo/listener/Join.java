@@ -32,7 +32,7 @@ public class Join implements Listener {
 						Game.banned.remove(e.getPlayer().getUniqueId());
 					} else e.disallow(Result.KICK_BANNED, "\u00a7e"+Main.instance.project+" \u00a7c"+Messages.get("wait", Game.getMSG(endOfBan)));
 				} else e.disallow(Result.KICK_OTHER, Messages.get("notplay"));
-			} else e.disallow(Result.KICK_WHITELIST, Messages.get("dead"));
+			} else e.disallow(Result.KICK_WHITELIST, Messages.get("youaredead"));
 		} else e.disallow(Result.KICK_WHITELIST, Messages.get("notready", Main.instance.project));	
 		}
 	}
