@@ -365,9 +365,8 @@ public class Game {
 	
 	private static void tempban(UUID id){
 		
-		// getTicks returns milliseconds, so a cooldown of 12 hours gives 12*60*60*1000 =
-		// 43,200,000.
-		long endOfBan = System.currentTimeMillis() + BanUnit.getTicks("hour", Main.instance.cfg.getInt("session-cooldown"));
+		// A cooldown of 12 hours gives 12*60*60*1000 = 43,200,000 milliseconds.
+		long endOfBan = System.currentTimeMillis() + BanUnit.getMillis("hour", Main.instance.cfg.getInt("session-cooldown"));
 		long now = System.currentTimeMillis();
 		long diff = endOfBan - now;
 		
@@ -397,11 +396,11 @@ public class Game {
 		}
 		
 		/**
-		 * Despite the name, the result is in milliseconds. time is a count of the unit, and multi
-		 * is the number of minutes per unit. The first unit whose name is a prefix of un wins, so
+		 * The result is in milliseconds. time is a count of the unit, and multi is the number of
+		 * minutes per unit. The first unit whose name is a prefix of un wins, so
 		 * "hours" matches HOUR. No match returns 0.
 		 */
-		public static long getTicks(String un, int time){
+		public static long getMillis(String un, int time){
 			long sec = time * 60;
 			for(BanUnit unit : BanUnit.values()){
 				if(un.startsWith(unit.name)){
