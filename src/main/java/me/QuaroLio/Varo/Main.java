@@ -231,10 +231,10 @@ public class Main extends JavaPlugin {
 	}
 	
 	/**
-	 * Despite its name, this writes only to the console, adding the prefix and translating & color
-	 * codes. A null message or a missing console is ignored.
+	 * Writes only to the console, adding the prefix and translating & color codes. A null message
+	 * or a missing console is ignored.
 	 */
-	public void broadcast(String message){
+	public void log(String message){
 		
 		if(message == null){
 			return;
@@ -267,7 +267,7 @@ public class Main extends JavaPlugin {
 			message = message.replace("%error%", "UNKOWN ERROR");
 		}
 		
-		broadcast(message);
+		log(message);
 		
 		try {
 			File error = new File(this.getDataFolder(), "errors.report");
