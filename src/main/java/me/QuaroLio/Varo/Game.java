@@ -157,7 +157,7 @@ public class Game {
 	
 	private static String[] getScoreboard(){
 		
-		String[] score = new String[]{
+		return new String[]{
 				"\u00a76\u00a7lServer",
 				"\u00a7e" + Messages.get("statistics"),
 				"\u00a7c/s",
@@ -166,8 +166,6 @@ public class Game {
 				"\u00a7e" + Messages.get("players"),
 				"\u00a7c/p",
 		};
-		
-		return score;
 	}
 	
 	/**
@@ -327,10 +325,9 @@ public class Game {
 							o.setDisplaySlot(DisplaySlot.SIDEBAR);
 							o.setDisplayName("\u00a7e" + Main.instance.project + "\u00a7f : \u00a76" + getTime(c));
 							String[] sb = getScoreboard();
-							int i;
 					        // A score of sb.length - i puts the first entry at the top, e.g. 7
 					        // entries get scores 7 down to 1.
-					        for(i = sb.length -1; i >= 0; i--){
+					        for(int i = sb.length -1; i >= 0; i--){
 					        	o.getScore(sb[i]).setScore(sb.length - i);
 					        }
 						}
@@ -426,19 +423,19 @@ public class Game {
 		int seconds = (int) (diff / 1000);
 		
 		if(seconds >= 86400){
-			int days = (int)(seconds / 86400);
+			int days = seconds / 86400;
 			seconds = seconds % 86400;
 			message += days + " Day(s) ";
 		}
 		
 		if(seconds >= 3600){
-			int hours = (int)(seconds / 3600);
+			int hours = seconds / 3600;
 			seconds = seconds % 3600;
 			message += hours + " Hour(s) ";
 		}
 		
 		if(seconds >= 60){
-			int min = (int)(seconds / 60);
+			int min = seconds / 60;
 			seconds = seconds % 60;
 			message += min + " Minute(s) ";
 		}

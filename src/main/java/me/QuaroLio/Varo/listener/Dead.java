@@ -1,7 +1,5 @@
 package me.QuaroLio.Varo.listener;
 
-import java.util.UUID;
-
 import me.QuaroLio.Varo.Game;
 import me.QuaroLio.Varo.Main;
 import me.QuaroLio.Varo.cmd.Reset;
@@ -29,7 +27,7 @@ public class Dead implements Listener {
 			if(Game.getAlive().size() == 1) {
 				Bukkit.broadcastMessage("");
 				// the last survivor may be offline, so look the name up as an offline player
-				Bukkit.broadcastMessage(Main.instance.prefix+Messages.get("winner", Bukkit.getOfflinePlayer((UUID) Game.getAlive().get(0)).getName()));
+				Bukkit.broadcastMessage(Main.instance.prefix+Messages.get("winner", Bukkit.getOfflinePlayer(Game.getAlive().get(0)).getName()));
 				Bukkit.broadcastMessage("");
 				for(Player t : Bukkit.getOnlinePlayers()) Game.title(t, Messages.get("restarting"), "\u00a7410 "+Messages.get("seconds")+"!", 5);
 				// 200 ticks is 10 seconds at 20 ticks per second, matching the countdown in the
